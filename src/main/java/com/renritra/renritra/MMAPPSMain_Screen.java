@@ -458,7 +458,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                                     val, "", "")).enqueue(new Callback<UpdateResponse>() {
                                 @Override
                                 public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response1) {
-                                    if (!response.body().isStatus()) {
+                                    if (!response1.body().isStatus()) {
                                         Toast.makeText(MMAPPSMain_Screen.this, response1.body().getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 }

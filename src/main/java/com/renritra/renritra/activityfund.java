@@ -1,0 +1,4 @@
+package com.renritra.renritra;
+
+public class activityfund extends BaseActivity {
+}
