@@ -1,5 +1,7 @@
 package com.renritra.renritra;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +9,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.renritra.renritra.api.RetrofitClient;
@@ -82,5 +86,19 @@ public abstract class BackendTestBase {
 
     static void click(MMAPPSMain_Screen screen, int id) {
         screen.findViewById(id).performClick();
+    }
+
+    static void assertOpens(Class<?> screen, Intent intent) {
+        assertNotNull(screen.getSimpleName() + " not opened", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** The row that the list's own adapter makes for a position. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

@@ -38,15 +38,6 @@ public class DashboardTest extends BackendTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The row that the list's own adapter makes for a position. */
-    @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     @Test
     public void homeLoadShowsAndCachesTheServersValues() {
         MMAPPSMain_Screen screen = loaded(ACTIVE, ACTIVE_TOKEN);

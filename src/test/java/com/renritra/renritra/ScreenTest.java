@@ -62,24 +62,24 @@ public class ScreenTest extends BackendTestBase {
                 {R.id.homes, MMAPPSMain_Screen.class}};
         for (Object[] row : rows) {
             click(screen, (Integer) row[0]);
-            SwitchAndGateTest.assertOpens((Class<?>) row[1], nextStarted());
+            assertOpens((Class<?>) row[1], nextStarted());
         }
 
         click(screen, R.id.section8);
         Intent history = nextStarted();
-        SwitchAndGateTest.assertOpens(MMAPPSHistory.class, history);
+        assertOpens(MMAPPSHistory.class, history);
         assertEquals("Bid History", history.getStringExtra("type"));
         assertEquals("bid", history.getStringExtra("types"));
         assertEquals("0", history.getStringExtra("para"));
 
         click(screen, R.id.section12);
         Intent rates = nextStarted();
-        SwitchAndGateTest.assertOpens(MMAPPSGameRates.class, rates);
+        assertOpens(MMAPPSGameRates.class, rates);
         assertEquals("0", rates.getStringExtra("games"));
 
         click(screen, R.id.section1);
         Intent home = nextStarted();
-        SwitchAndGateTest.assertOpens(MMAPPSMain_Screen.class, home);
+        assertOpens(MMAPPSMain_Screen.class, home);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
     }
 
@@ -93,7 +93,7 @@ public class ScreenTest extends BackendTestBase {
             assertEquals("", ShareprefManager.getExamData(key, screen));
         }
         Intent login = nextStarted();
-        SwitchAndGateTest.assertOpens(logins.class, login);
+        assertOpens(logins.class, login);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
     }
 

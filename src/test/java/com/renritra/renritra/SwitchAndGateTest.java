@@ -2,7 +2,6 @@ package com.renritra.renritra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,11 +52,6 @@ public class SwitchAndGateTest extends BackendTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
     }
 
-    static void assertOpens(Class<?> screen, Intent intent) {
-        assertNotNull(screen.getSimpleName() + " not opened", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
     @Test
     public void activeAccountOpensTheGatedScreens() {
         MMAPPSMain_Screen screen = loaded(ACTIVE, ACTIVE_TOKEN);
@@ -75,7 +69,7 @@ public class SwitchAndGateTest extends BackendTestBase {
         click(screen, R.id.withdraw);
         assertOpens(MMAPPSWithdrawPoint.class, nextStarted());
 
-        DashboardTest.row(screen.findViewById(R.id.recycler_view), 0).performClick();
+        row(screen.findViewById(R.id.recycler_view), 0).performClick();
         Intent game = nextStarted();
         assertOpens(bidd.class, game);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, game.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -91,7 +85,7 @@ public class SwitchAndGateTest extends BackendTestBase {
         for (int id : new int[]{R.id.section3, R.id.b2, R.id.walletLayout, R.id.b3, R.id.addmoney}) {
             click(screen, id);
         }
-        DashboardTest.row(screen.findViewById(R.id.recycler_view), 0).performClick();
+        row(screen.findViewById(R.id.recycler_view), 0).performClick();
         assertNull(nextStarted());
 
         click(screen, R.id.withdraw);
