@@ -402,9 +402,10 @@ public class MMAPPSMain_Screen extends BaseActivity {
         api1.Dashboard(new Basic_SendData(username, token, getString(R.string.subdomain), "")).enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
-                // A false status binds nothing and leaves the gate, phone numbers and cached
-                // values from any earlier load untouched. Only the progress overlay is hidden.
-                if (response.body().isStatus()) {
+                // A false status, or an HTTP error with no body, binds nothing and leaves the gate,
+                // phone numbers and cached values from any earlier load untouched. Only the
+                // progress overlay is hidden.
+                if (response.body() != null && response.body().isStatus()) {
                     ImageView refresh = findViewById(R.id.rules);
                     LinearLayout extraa = findViewById(R.id.extraa);
                     TextView points = findViewById(R.id.points);
@@ -458,7 +459,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                                     val, "", "")).enqueue(new Callback<UpdateResponse>() {
                                 @Override
                                 public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response1) {
-                                    if (!response1.body().isStatus()) {
+                                    if (response1.body() != null && !response1.body().isStatus()) {
                                         Toast.makeText(MMAPPSMain_Screen.this, response1.body().getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.renritra.renritra.api.RetrofitClient;
 import com.renritra.renritra.storage.ShareprefManager;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -80,10 +81,13 @@ public class DashboardTest extends BackendTestBase {
     @Test
     public void refusedOrFailedLoadOnlyHidesTheProgress() {
         MMAPPSMain_Screen refused = loaded(ACTIVE, "wrong-token");
+        // A path that the server doesn't serve: an HTTP error (404) with no body.
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/missing/");
+        MMAPPSMain_Screen httpError = loaded(ACTIVE, ACTIVE_TOKEN);
         backend.stop();
         MMAPPSMain_Screen failed = loaded(ACTIVE, ACTIVE_TOKEN);
 
-        for (MMAPPSMain_Screen screen : Arrays.asList(refused, failed)) {
+        for (MMAPPSMain_Screen screen : Arrays.asList(refused, httpError, failed)) {
             assertEquals("", text(screen, R.id.points));
             assertEquals(View.GONE, screen.findViewById(R.id.navs).getVisibility());
             assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getChildCount());

@@ -10,6 +10,7 @@ import android.view.View;
 
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.renritra.renritra.api.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,13 @@ public class SwitchAndGateTest extends BackendTestBase {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Session expired, please log in again", ShadowToast.getTextOfLatestToast());
         assertEquals("1", user(0).get("notification").getAsString());
+
+        // An HTTP error (404, no body) neither crashes the screen nor shows a message.
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/missing/");
+        notifications.performClick();
+        long answered = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > answered);
+        assertEquals(1, ShadowToast.shownToastCount());
 
         backend.stop();
         notifications.performClick();
