@@ -37,7 +37,12 @@ public abstract class BackendTestBase {
         // Granted, so that its request doesn't stand among the started activities.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         backend = new StandInBackend(0, Path.of("stubs/server"));
-        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
+        pointAppAt("");
+    }
+
+    /** Points the app at a path of the stand-in: "" for its API, another for one that it doesn't serve. */
+    void pointAppAt(String path) {
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/" + path);
     }
 
     @After

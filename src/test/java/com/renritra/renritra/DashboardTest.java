@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.renritra.renritra.api.RetrofitClient;
 import com.renritra.renritra.storage.ShareprefManager;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -82,7 +81,7 @@ public class DashboardTest extends BackendTestBase {
     public void refusedOrFailedLoadOnlyHidesTheProgress() {
         MMAPPSMain_Screen refused = loaded(ACTIVE, "wrong-token");
         // A path that the server doesn't serve: an HTTP error (404) with no body.
-        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/missing/");
+        pointAppAt("missing/");
         MMAPPSMain_Screen httpError = loaded(ACTIVE, ACTIVE_TOKEN);
         backend.stop();
         MMAPPSMain_Screen failed = loaded(ACTIVE, ACTIVE_TOKEN);

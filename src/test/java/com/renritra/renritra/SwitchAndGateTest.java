@@ -10,7 +10,6 @@ import android.view.View;
 
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.renritra.renritra.api.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +47,7 @@ public class SwitchAndGateTest extends BackendTestBase {
         assertEquals("1", user(0).get("notification").getAsString());
 
         // An HTTP error (404, no body) neither crashes the screen nor shows a message.
-        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/missing/");
+        pointAppAt("missing/");
         notifications.performClick();
         long answered = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > answered);
