@@ -58,13 +58,13 @@ public class MMAPPSMain_Screen extends BaseActivity {
     /**
      * Both are set from each successful dashboard response and stay null before the first one.
      */
-    String whatsppvalue=null,callvalue=null;
+    String whatsappNumber=null,callNumber=null;
     /**
      * Access gate for wallet, fund and add-point taps. It is null until a dashboard response
      * succeeds, "1" for an inactive account and "0" for an active one. Only "0" lets those taps
      * open their screens, so taps before loading do nothing.
      */
-    String finalSss1=null;
+    String accountGate=null;
 
     //START CODE FOR BACK BUTTON
     @Override
@@ -93,16 +93,16 @@ public class MMAPPSMain_Screen extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_screen);
         // Wiping app_pref on every creation clears "popup_shown_session". The offer popup then
-        // shows once per activity creation, while pull-to-refresh calls to func() in the same
-        // instance skip it.
+        // shows once per activity creation, while pull-to-refresh calls to loadDashboard() in the
+        // same instance skip it.
         getSharedPreferences("app_pref", MODE_PRIVATE).edit().clear().apply();
         pullToRefresh = findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(() -> {
-            // Reloads 400 ms after the pull. func() only enqueues the request, so the indicator is
-            // cleared here before the data arrives. Both callbacks clear it again.
+            // Reloads 400 ms after the pull. loadDashboard() only enqueues the request, so the
+            // indicator is cleared here before the data arrives. Both callbacks clear it again.
             new Handler().postDelayed(() -> {
 
-                    func();
+                    loadDashboard();
                     pullToRefresh.setRefreshing(false);
 
 
@@ -122,12 +122,12 @@ public class MMAPPSMain_Screen extends BaseActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    String chatwhatss = "Hello, I want support.\n" +
+                    String supportMessage = "Hello, I want support.\n" +
                             "My Name is "+ShareprefManager.getExamData("name",MMAPPSMain_Screen.this)+"\n My Number is "+ShareprefManager.getExamData("usercall",MMAPPSMain_Screen.this);
                     // The number comes from the last dashboard response and is sent with a +91
                     // prefix. The message is URL-encoded as UTF-8, which every Java runtime
                     // supports, so the catch below does not fire in practice.
-                    String uri = "https://api.whatsapp.com/send?phone=+91"+whatsppvalue+"&text=" + URLEncoder.encode(chatwhatss, "UTF-8");
+                    String uri = "https://api.whatsapp.com/send?phone=+91"+whatsappNumber+"&text=" + URLEncoder.encode(supportMessage, "UTF-8");
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                     PackageManager packageManager= getPackageManager();
                     // The consumer app is preferred. Otherwise the intent targets the business
@@ -156,8 +156,8 @@ public class MMAPPSMain_Screen extends BaseActivity {
             }
         });
 
-        LinearLayout sectionChartScreen = findViewById(R.id.galidesawarbidd);
-        sectionChartScreen.setOnClickListener(new View.OnClickListener() {
+        LinearLayout sectionGaliDesawar = findViewById(R.id.galidesawarbidd);
+        sectionGaliDesawar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MMAPPSMain_Screen.this, MMAPPSGaliDesawar.class);
@@ -165,8 +165,8 @@ public class MMAPPSMain_Screen extends BaseActivity {
             }
         });
 
-        LinearLayout sectionChartScreens = findViewById(R.id.chart);
-        sectionChartScreens.setOnClickListener(new View.OnClickListener() {
+        LinearLayout sectionChartScreen = findViewById(R.id.chart);
+        sectionChartScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MMAPPSMain_Screen.this, cha.class);
@@ -183,11 +183,11 @@ public class MMAPPSMain_Screen extends BaseActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    String chatwhatss = "Hello, I want support.\n" +
+                    String supportMessage = "Hello, I want support.\n" +
                             "My Name is "+ShareprefManager.getExamData("name",MMAPPSMain_Screen.this)+"\n My Number is "+ShareprefManager.getExamData("usercall",MMAPPSMain_Screen.this);
                     // Same message and routing as the WhatsApp row above. Both handlers must
                     // change together.
-                    String uri = "https://api.whatsapp.com/send?phone=+91"+whatsppvalue+"&text=" + URLEncoder.encode(chatwhatss, "UTF-8");
+                    String uri = "https://api.whatsapp.com/send?phone=+91"+whatsappNumber+"&text=" + URLEncoder.encode(supportMessage, "UTF-8");
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                     PackageManager packageManager= getPackageManager();
                     if(isAppInstalled("com.whatsapp", packageManager)){
@@ -221,8 +221,8 @@ public class MMAPPSMain_Screen extends BaseActivity {
 
         LinearLayout sectionProfile = findViewById(R.id.section2);
         LinearLayout sectionPassword = findViewById(R.id.section16);
-        RelativeLayout click1 = findViewById(R.id.b1);
-        click1.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout playButton = findViewById(R.id.b1);
+        playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MMAPPSMain_Screen.this, bidd.class);
@@ -251,18 +251,18 @@ public class MMAPPSMain_Screen extends BaseActivity {
             @Override
             public void onClick(View view) {
                   // Does nothing unless the last successful load marked the account active.
-                  if("0".equals(finalSss1)) {
+                  if("0".equals(accountGate)) {
                       Intent intent = new Intent(MMAPPSMain_Screen.this, MMAPPSWallet.class);
                       startActivity(intent);
                   }
             }
         });
 
-        RelativeLayout sectionAddMoneys = findViewById(R.id.b2);
-        sectionAddMoneys.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout walletButton = findViewById(R.id.b2);
+        walletButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if("0".equals(finalSss1)) {
+                if("0".equals(accountGate)) {
                     Intent intent = new Intent(MMAPPSMain_Screen.this, MMAPPSWallet.class);
                     startActivity(intent);
                 }
@@ -347,7 +347,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                 startActivity(intent);
             }
         });
-        func();
+        loadDashboard();
     }
 
 
@@ -357,7 +357,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
      * pull-to-refresh, so each setOnClickListener call replaces the handler set by the previous
      * run.
      */
-    private void func() {
+    private void loadDashboard() {
         SliderView sliderView = findViewById(R.id.slider);
 
         String token = ShareprefManager.getExamData("TOKEN", this);
@@ -373,7 +373,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
         LinearLayout nav = findViewById(R.id.navs);
        LinearLayout extra = findViewById(R.id.extra);
         RelativeLayout progress = findViewById(R.id.progress);
-        LinearLayout addmoneys = findViewById(R.id.addmoney);
+        LinearLayout addPoints = findViewById(R.id.addmoney);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -409,9 +409,9 @@ public class MMAPPSMain_Screen extends BaseActivity {
                     ImageView refresh = findViewById(R.id.rules);
                     LinearLayout extraa = findViewById(R.id.extraa);
                     TextView points = findViewById(R.id.points);
-                    String ac_status = response.body().getAccount();
-                    String linkss = response.body().getWebsite();
-                    SwitchMaterial abcccc = findViewById(R.id.abcccc);
+                    String accountStatus = response.body().getAccount();
+                    String websiteLink = response.body().getWebsite();
+                    SwitchMaterial notificationSwitch = findViewById(R.id.abcccc);
 
                     RelativeLayout notification = findViewById(R.id.notifications);
                     notification.setOnClickListener(new View.OnClickListener() {
@@ -426,13 +426,13 @@ public class MMAPPSMain_Screen extends BaseActivity {
                     });
                     // The gate defaults to blocked. Only the active-account branch below changes
                     // it.
-                    String final1 = "1";
+                    String gate = "1";
                     // This can only turn the switch on. A result other than "1", or an empty one,
                     // leaves the switch as it was, including a state the user set before a
                     // refresh.
                     if (!TextUtils.isEmpty(response.body().getResult())) {
                         if (response.body().getResult().equals("1")) {
-                            abcccc.setChecked(true);
+                            notificationSwitch.setChecked(true);
                         }
                     }
 
@@ -440,7 +440,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                     // Loading the dashboard therefore does not send an UPDATE; only later changes
                     // do. On refresh the previous listener is still attached until this line
                     // replaces it.
-                    abcccc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -488,7 +488,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                                 TextView updatebutton = findViewById(R.id.updatebutton);
                                 // This refresh relaunches the screen the same way as the home
                                 // section.
-                                TextView refres = findViewById(R.id.refresh);
+                                TextView refreshButton = findViewById(R.id.refresh);
                                 updatediv.setVisibility(View.VISIBLE);
                                 updatetext1.setText("Current Version is : " + version);
                                 updatetext2.setText("New Version is : " + response.body().getVersions());
@@ -501,7 +501,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                                     }
                                 });
 
-                                refres.setOnClickListener(new View.OnClickListener() {
+                                refreshButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(getIntent());
@@ -527,7 +527,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                                 String shareMessage = "\nShare " + getString(R.string.app_name) + " With your Friends and family to Get Register Bonus\n\n";
                                 // The share text carries the website link from this response. Both
                                 // share rows build the same message.
-                                shareMessage = shareMessage + linkss + "\n\n";
+                                shareMessage = shareMessage + websiteLink + "\n\n";
                                 intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                                 startActivity(Intent.createChooser(intent, "choose one"));
                             } catch (Exception e) {
@@ -556,12 +556,12 @@ public class MMAPPSMain_Screen extends BaseActivity {
                         // skip it.
                         prefs.edit().putBoolean("popup_shown_session", true).apply();
                     }
-                    RelativeLayout addmonesys = findViewById(R.id.b3);
-                    addmonesys.setOnClickListener(new View.OnClickListener() {
+                    RelativeLayout fundButton = findViewById(R.id.b3);
+                    fundButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Same gate as the wallet taps. This one opens the fund screen.
-                            if("0".equals(finalSss1)) {
+                            if("0".equals(accountGate)) {
                                 Intent intent = new Intent(MMAPPSMain_Screen.this, activityfund.class);
                                 startActivity(intent);
                             }
@@ -576,7 +576,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                                 intent.setType("text/plain");
                                 intent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
                                 String shareMessage = "\nShare " + getString(R.string.app_name) + " With your Friends and family to Get Register Bonus\n\n";
-                                shareMessage = shareMessage + linkss + "\n\n";
+                                shareMessage = shareMessage + websiteLink + "\n\n";
                                 intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                                 startActivity(Intent.createChooser(intent, "choose one"));
                             } catch (Exception e) {
@@ -586,7 +586,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
 
                     // Only these two exact spellings count as inactive. Any other value, such as
                     // "INACTIVE", falls through to the active branch and opens the gate with "0".
-                    if (ac_status.equals("Inactive") || ac_status.equals("inactive")) {
+                    if (accountStatus.equals("Inactive") || accountStatus.equals("inactive")) {
                         extraa.setVisibility(View.GONE);
                         points.setVisibility(View.GONE);
 
@@ -596,11 +596,11 @@ public class MMAPPSMain_Screen extends BaseActivity {
                         nav.setVisibility(View.VISIBLE);
                         // This is the only place the gate becomes "0". The nav drawer is also made
                         // visible only here and is never hidden again in the inactive branch.
-                        final1 = "0";
+                        gate = "0";
                     }
                     // The gate is assigned after the status check and before the adapter is built.
                     // Referal therefore receives the same value the click handlers test.
-                    finalSss1 = final1;
+                    accountGate = gate;
                     points.setText(response.body().getWallet());
                     // "name" is read here but only rewritten further down from this response. The
                     // drawer shows the name saved by an earlier load, and the first load after a
@@ -621,54 +621,54 @@ public class MMAPPSMain_Screen extends BaseActivity {
 
                     // The adapter gets the gate value so rows can apply the same active/inactive
                     // rule as the wallet taps.
-                    Referal referal = new Referal(getBaseContext(), response.body().getGame(),finalSss1);
+                    Referal referal = new Referal(getBaseContext(), response.body().getGame(),accountGate);
                     recyclerView.setAdapter(referal);
                     referal.notifyDataSetChanged();
                     recyclerView.setHasFixedSize(true);
 
-                    whatsppvalue
+                    whatsappNumber
                             =
                             response.body().getWhatsapp();
-                    // callvalue is only stored. The same number is also saved under "call" below.
-                    callvalue
+                    // callNumber is only stored. The same number is also saved under "call" below.
+                    callNumber
                             =
                             response.body().getCall();
 
                     // Animations come back only once the first real adapter is in place.
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                    addmoneys.setOnClickListener(new View.OnClickListener() {
+                    addPoints.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Same gate. Withdraw, below, is not gated.
-                            if("0".equals(finalSss1)) {
+                            if("0".equals(accountGate)) {
                                 Intent intent = new Intent(MMAPPSMain_Screen.this, MMAPPSAddPoint.class);
                                 startActivity(intent);
                             }
                         }
                     });
 
-                    LinearLayout transfer = findViewById(R.id.withdraw);
-                    transfer.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout withdraw = findViewById(R.id.withdraw);
+                    withdraw.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(MMAPPSMain_Screen.this, MMAPPSWithdrawPoint.class);
                             startActivity(intent);
                         }
                     });
-                      TextView whatss = findViewById(R.id.ss);
+                      TextView whatsappText = findViewById(R.id.ss);
                     // Whitespace-only numbers count as missing.
-                    if (whatsppvalue != null && !whatsppvalue.trim().isEmpty()) {
-                        whatss.setText(whatsppvalue);
+                    if (whatsappNumber != null && !whatsappNumber.trim().isEmpty()) {
+                        whatsappText.setText(whatsappNumber);
                     } else {
-                        whatss.setText("No Number");
+                        whatsappText.setText("No Number");
                     }
 
 
                     // start POP UP
-                     String popp = ShareprefManager.getExamData("pop", MMAPPSMain_Screen.this);
+                     String offer = ShareprefManager.getExamData("pop", MMAPPSMain_Screen.this);
 
-                    Log.d("POPUP", "Offer = " + popp);
+                    Log.d("POPUP", "Offer = " + offer);
 
                     ShareprefManager.setExamData("title", response.body().getTitle(), MMAPPSMain_Screen.this);
                     ShareprefManager.setExamData("sub", response.body().getSub(), MMAPPSMain_Screen.this);
@@ -778,7 +778,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
         clickWallet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if( "0".equals(finalSss1)) {
+                if( "0".equals(accountGate)) {
                     Intent intent = new Intent(MMAPPSMain_Screen.this, MMAPPSWallet.class);
                     startActivity(intent);
                 }
