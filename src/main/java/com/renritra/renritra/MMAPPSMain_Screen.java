@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,6 +35,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.renritra.renritra.MMAPPSAdapter.Referal;
 import com.renritra.renritra.MMAPPSAdapter.SliderAdapter;
 import com.renritra.renritra.api.RetrofitClient;
+import com.renritra.renritra.api.api;
 import com.renritra.renritra.api.UpdateSendData;
 import com.renritra.renritra.model.Basic_SendData;
 import com.renritra.renritra.model.DashboardResponse;
@@ -111,7 +111,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions grant it at
         // install, so no request is made there. Request code 1 has no result handler in this
         // class.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
             }
@@ -371,7 +371,6 @@ public class MMAPPSMain_Screen extends BaseActivity {
 
         LinearLayout clickWallet = findViewById(R.id.walletLayout);
         LinearLayout nav = findViewById(R.id.navs);
-       LinearLayout extra = findViewById(R.id.extra);
         RelativeLayout progress = findViewById(R.id.progress);
         LinearLayout addPoints = findViewById(R.id.addmoney);
 
@@ -393,7 +392,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                 drawerLayout.openDrawer(Gravity.START);
             }
         });
-        com.renritra.renritra.api.api api1 = RetrofitClient.getRetrofit().create(com.renritra.renritra.api.api.class);
+        api api1 = RetrofitClient.getRetrofit().create(api.class);
         TextView names = findViewById(R.id.names);
         TextView numbers = findViewById(R.id.numbers);
 
@@ -406,7 +405,6 @@ public class MMAPPSMain_Screen extends BaseActivity {
                 // phone numbers and cached values from any earlier load untouched. Only the
                 // progress overlay is hidden.
                 if (response.body() != null && response.body().isStatus()) {
-                    ImageView refresh = findViewById(R.id.rules);
                     LinearLayout extraa = findViewById(R.id.extraa);
                     TextView points = findViewById(R.id.points);
                     String accountStatus = response.body().getAccount();
@@ -449,7 +447,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                                 val = "1";
                             }
 
-                            com.renritra.renritra.api.api api = RetrofitClient.getRetrofit().create(com.renritra.renritra.api.api.class);
+                            api api = RetrofitClient.getRetrofit().create(api.class);
                             String token = ShareprefManager.getExamData("TOKEN", MMAPPSMain_Screen.this);
                             String username = ShareprefManager.getExamData("USERNAME", MMAPPSMain_Screen.this);
                             // Only the username, token, subdomain and the switch value ("1" on,
@@ -539,8 +537,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                     //POP UP SHOW
                     SharedPreferences prefs = getSharedPreferences("app_pref", MODE_PRIVATE);
 
-                    // The flag is false on the first load after onCreate because line 86 cleared
-                    // it.
+                    // The flag is false on the first load after onCreate, which cleared it.
                     boolean popupShown = prefs.getBoolean("popup_shown_session", false);
 
                     if (!popupShown) {
@@ -626,13 +623,9 @@ public class MMAPPSMain_Screen extends BaseActivity {
                     referal.notifyDataSetChanged();
                     recyclerView.setHasFixedSize(true);
 
-                    whatsappNumber
-                            =
-                            response.body().getWhatsapp();
+                    whatsappNumber = response.body().getWhatsapp();
                     // callNumber is only stored. The same number is also saved under "call" below.
-                    callNumber
-                            =
-                            response.body().getCall();
+                    callNumber = response.body().getCall();
 
                     // Animations come back only once the first real adapter is in place.
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -656,7 +649,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
                             startActivity(intent);
                         }
                     });
-                      TextView whatsappText = findViewById(R.id.ss);
+                    TextView whatsappText = findViewById(R.id.ss);
                     // Whitespace-only numbers count as missing.
                     if (whatsappNumber != null && !whatsappNumber.trim().isEmpty()) {
                         whatsappText.setText(whatsappNumber);
@@ -666,7 +659,7 @@ public class MMAPPSMain_Screen extends BaseActivity {
 
 
                     // start POP UP
-                     String offer = ShareprefManager.getExamData("pop", MMAPPSMain_Screen.this);
+                    String offer = ShareprefManager.getExamData("pop", MMAPPSMain_Screen.this);
 
                     Log.d("POPUP", "Offer = " + offer);
 
