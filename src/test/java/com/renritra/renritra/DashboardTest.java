@@ -142,7 +142,7 @@ public class DashboardTest extends BackendTestBase {
 
         click(screen, R.id.refresh);
         Intent again = nextStarted();
-        assertEquals(MMAPPSMain_Screen.class.getName(), again.getComponent().getClassName());
+        assertOpens(MMAPPSMain_Screen.class, again);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, again.getFlags());
     }
 
@@ -152,7 +152,7 @@ public class DashboardTest extends BackendTestBase {
         click(screen, R.id.notifications);
 
         Intent notices = nextStarted();
-        assertEquals(MMAPPSTransferPoint.class.getName(), notices.getComponent().getClassName());
+        assertOpens(MMAPPSTransferPoint.class, notices);
         assertEquals(Arrays.asList("Kalyan result declared", "New game Milan Night added"),
                 notices.getSerializableExtra("list"));
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import org.junit.Test;
